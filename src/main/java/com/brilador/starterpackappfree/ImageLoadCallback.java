@@ -1,0 +1,57 @@
+package com.brilador.starterpackappfree;
+
+import android.graphics.Bitmap;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ImageView;
+
+//Our callback-class which resets an image slot when its image fails to load
+class ImageLoadCallback implements com.a.a.b.f.a
+{
+    
+    final ACT_STARTERPACK outerActivity;
+    
+    ImageLoadCallback(ACT_STARTERPACK act_starterpack)
+    {
+        super();
+        outerActivity = act_starterpack;
+    }
+    
+    @Override
+    public void a(String imageUri, View view)
+    {
+    }
+    
+    @Override
+    public void a(String imageUri, View view, Bitmap bitmap)
+    {
+    }
+    
+    @Override
+    public void a(String imageUri, View view, com.a.a.b.a.b reason)
+    {
+        ((ImageView)view).setImageDrawable(ContextCompat.getDrawable(outerActivity, R.drawable.icon_add));
+        int id = view.getId();
+        if (id == R.id.imageview_image_one_actstarterpack)
+        {
+            outerActivity.imagePathOne = "";
+        }
+        if (id == R.id.imageview_image_two_actstarterpack)
+        {
+            outerActivity.imagePathTwo = "";
+        }
+        if (id == R.id.imageview_image_three_actstarterpack)
+        {
+            outerActivity.imagePathThree = "";
+        }
+        if (id == R.id.imageview_image_four_actstarterpack)
+        {
+            outerActivity.imagePathFour = "";
+        }
+    }
+    
+    @Override
+    public void b(String imageUri, View view)
+    {
+    }
+}

@@ -1,0 +1,5 @@
+package com.brilador.starterpackappfree;
+
+public interface Marker
+{
+}
