@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdView;
 
 import eu.janmuller.android.simplecropimage.CropImage;
@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class ACT_STARTERPACK extends android.support.v4.app.o implements View.OnClickListener, StartDialogListener, OnDeleteConfirmedListener, OnItemSelectedListener, DialogCallback
+public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity implements View.OnClickListener, StartDialogListener, OnDeleteConfirmedListener, OnItemSelectedListener, DialogCallback
 {
     static Toast toast = null;
     private ExplorerDialogFragment explorerDialog;
@@ -42,9 +42,9 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
     private ImageView imageViewTwo;
     private ImageView imageViewThree;
     private ImageView imageViewFour;
-    private g_2 imageLoader;
-    private com.a.a.b.h imageLoaderConfig;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+    private DisplayImageOptions displayOptions;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     StarterPackDbHelper datasafe;
@@ -69,7 +69,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         } else
         {
             StorageUtils.createAppDirectories(this);
-            String cropTimestamp = (new SimpleDateFormat("", Locale.US)).format(new Date()).toString();
+            String cropTimestamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)).format(new Date()).toString();
             Intent intent = new Intent(this, CropImage.class);
             intent.putExtra("image-path", filePath);
             intent.putExtra("", (new StringBuilder(String.valueOf(cropTimestamp))).append("_").append(String.valueOf(selectedView)).append(".png").toString());
@@ -82,25 +82,25 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
     
     final void showLoadingDialog(String message)
     {
-        if (loadingDialog == null || !loadingDialog.O())
+        if (loadingDialog == null || !loadingDialog.isShown())
         {
-            android.support.v4.app.af fragmenttransaction = f().a();
-            Fragment fragment = f().a("tag_dialogLoading");
+            android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogLoading");
             if (fragment != null && loadingDialog != null)
             {
-                loadingDialog.a();
-                fragmenttransaction.a(fragment);
+                loadingDialog.dismiss();
+                fragmenttransaction.remove(fragment);
                 loadingDialog = null;
             }
-            fragmenttransaction.a((String) null);
+            fragmenttransaction.addToBackStack((String) null);
             loadingDialog = LoadingDialogFragment.newInstance(message);
-            loadingDialog.a(f(), "tag_dialogLoading");
+            loadingDialog.show(getSupportFragmentManager(), "tag_dialogLoading");
         }
     }
     
     final void generateFileName()
     {
-        timestamp = (new SimpleDateFormat("", Locale.US)).format(new Date()).toString();
+        timestamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)).format(new Date()).toString();
         fileName = (new StringBuilder("starterpack_")).append(timestamp).append(".png").toString();
         prefsEditor.putString("string_filename", fileName);
         prefsEditor.commit();
@@ -157,7 +157,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
         if (imagePathOne != null && !imagePathOne.equals(""))
         {
-            imageLoader.a((new StringBuilder("file://")).append(imagePathOne).toString(), imageViewOne, createImageLoadListener());
+            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathOne).toString(), imageViewOne, createImageLoadListener());
         } else
         {
             imageViewOne.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_add));
@@ -165,7 +165,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
         if (imagePathTwo != null && !imagePathTwo.equals(""))
         {
-            imageLoader.a((new StringBuilder("file://")).append(imagePathTwo).toString(), imageViewTwo, createImageLoadListener());
+            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathTwo).toString(), imageViewTwo, createImageLoadListener());
         } else
         {
             imageViewTwo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_add));
@@ -173,7 +173,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
         if (imagePathThree != null && !imagePathThree.equals(""))
         {
-            imageLoader.a((new StringBuilder("file://")).append(imagePathThree).toString(), imageViewThree, createImageLoadListener());
+            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathThree).toString(), imageViewThree, createImageLoadListener());
         } else
         {
             imageViewThree.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_add));
@@ -181,7 +181,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
         if (imagePathFour != null && !imagePathFour.equals(""))
         {
-            imageLoader.a((new StringBuilder("file://")).append(imagePathFour).toString(), imageViewFour, createImageLoadListener());
+            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathFour).toString(), imageViewFour, createImageLoadListener());
             return;
         } else
         {
@@ -216,7 +216,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
         catch (Exception exception)
         {
-            ExceptionLogger.logException(exception);
+            ErrorLogger.logException(exception);
         }
     }
     
@@ -230,82 +230,82 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
     
     private void showStartDialog()
     {
-        android.support.v4.app.af fragmenttransaction = f().a();
-        Fragment fragment = f().a("tag_dialogStart");
+        android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogStart");
         if (fragment != null && startDialog != null)
         {
-            startDialog.a();
-            fragmenttransaction.a(fragment);
+            startDialog.dismiss();
+            fragmenttransaction.remove(fragment);
             startDialog = null;
         }
-        fragmenttransaction.a((String) null);
+        fragmenttransaction.addToBackStack((String) null);
         startDialog = new StartDialogFragment();
-        startDialog.a(f(), "tag_dialogStart");
+        startDialog.show(getSupportFragmentManager(), "tag_dialogStart");
     }
     
     private void showExplorerDialog()
     {
-        if (explorerDialog == null || !explorerDialog.O())
+        if (explorerDialog == null || !explorerDialog.isDialogShown())
         {
-            android.support.v4.app.af fragmenttransaction = f().a();
-            Fragment fragment = f().a("tag_dialogExplorer");
+            android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogExplorer");
             if (fragment != null && explorerDialog != null)
             {
-                explorerDialog.a();
-                fragmenttransaction.a(fragment);
+                explorerDialog.dismiss();
+                fragmenttransaction.remove(fragment);
                 explorerDialog = null;
             }
-            fragmenttransaction.a((String) null);
+            fragmenttransaction.addToBackStack((String) null);
             explorerDialog = new ExplorerDialogFragment();
-            explorerDialog.a(f(), "tag_dialogExplorer");
+            explorerDialog.show(getSupportFragmentManager(), "tag_dialogExplorer");
         }
     }
     
     private void showInfoDialog()
     {
-        android.support.v4.app.af fragmenttransaction = f().a();
-        Fragment fragment = f().a("tag_dialogInfo");
+        android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogInfo");
         if (fragment != null && infoDialog != null)
         {
-            infoDialog.a();
-            fragmenttransaction.a(fragment);
+            infoDialog.dismiss();
+            fragmenttransaction.remove(fragment);
             infoDialog = null;
         }
-        fragmenttransaction.a((String) null);
+        fragmenttransaction.addToBackStack((String) null);
         infoDialog = new InfoDialogFragment();
-        infoDialog.a(f(), "tag_dialogInfo");
+        infoDialog.show(getSupportFragmentManager(), "tag_dialogInfo");
     }
     
     private void showGalleryDialog()
     {
-        android.support.v4.app.af fragmenttransaction = f().a();
-        Fragment fragment = f().a("tag_dialogGallery");
+        android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogGallery");
         if (fragment != null && galleryDialog != null)
         {
-            galleryDialog.a();
-            fragmenttransaction.a(fragment);
+            galleryDialog.dismiss();
+            fragmenttransaction.remove(fragment);
             galleryDialog = null;
         }
-        fragmenttransaction.a((String) null);
+        fragmenttransaction.addToBackStack((String) null);
         galleryDialog = new GalleryDialogFragment();
-        galleryDialog.a(f(), "tag_dialogGallery");
+        galleryDialog.show(getSupportFragmentManager(), "tag_dialogGallery");
     }
     
     final void dismissLoadingDialog()
     {
-        Fragment fragment = f().a("tag_dialogLoading");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogLoading");
         if (fragment != null)
         {
-            ((android.support.v4.app.k)fragment).a();
+            ((android.support.v4.app.DialogFragment)fragment).dismiss();
         }
         try
         {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             return;
         }
         catch (Exception exception)
         {
-            ExceptionLogger.logException(exception);
+            ErrorLogger.logException(exception);
         }
         return;
     }
@@ -342,13 +342,13 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         {
             return;
         }
-        if (name.startsWith("starterpack_") && datasafe.hasEntry("datasafe", name))
+        if (name.startsWith("starterpack_") && datasafe.entryExists("datasafe", name))
         {
-            caption = datasafe.getEntryValue("datasafe", name, 2);
-            imagePathOne = datasafe.getEntryValue("datasafe", name, 3);
-            imagePathTwo = datasafe.getEntryValue("datasafe", name, 4);
-            imagePathThree = datasafe.getEntryValue("datasafe", name, 5);
-            imagePathFour = datasafe.getEntryValue("datasafe", name, 6);
+            caption = datasafe.getColumnValue("datasafe", name, 2);
+            imagePathOne = datasafe.getColumnValue("datasafe", name, 3);
+            imagePathTwo = datasafe.getColumnValue("datasafe", name, 4);
+            imagePathThree = datasafe.getColumnValue("datasafe", name, 5);
+            imagePathFour = datasafe.getColumnValue("datasafe", name, 6);
             prefsEditor.putString("string_filename", name);
             prefsEditor.putString("string_caption", caption);
             prefsEditor.putString("string_imageOne", imagePathOne);
@@ -365,7 +365,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
     }
     
-    public com.a.a.b.f.a createImageLoadListener()
+    public com.nostra13.universalimageloader.core.listener.ImageLoadingListener createImageLoadListener()
     {
         return new ImageLoadCallback(this);
     }
@@ -426,7 +426,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
                     catch (Exception exception)
                     {
                         ToastHelper.showToast(1, "Could not get Image! Please use built-in Gallery", this, toast);
-                        ExceptionLogger.logException(exception);
+                        ErrorLogger.logException(exception);
                         return;
                     }
                 }
@@ -473,7 +473,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
                     catch (Exception exception1)
                     {
                         ToastHelper.showToast(0, "Could not get Image", this, toast);
-                        ExceptionLogger.logException(exception1);
+                        ErrorLogger.logException(exception1);
                         return;
                     }
                 }
@@ -498,28 +498,28 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
                         imagePathOne = croppedPath;
                         prefsEditor.putString("string_imageOne", imagePathOne);
                         prefsEditor.commit();
-                        imageLoader.a((new StringBuilder("file://")).append(croppedPath).toString(), imageViewOne, createImageLoadListener());
+                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewOne, createImageLoadListener());
                         return;
 
                     case 2:
                         imagePathTwo = croppedPath;
                         prefsEditor.putString("string_imageTwo", imagePathTwo);
                         prefsEditor.commit();
-                        imageLoader.a((new StringBuilder("file://")).append(croppedPath).toString(), imageViewTwo, createImageLoadListener());
+                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewTwo, createImageLoadListener());
                         return;
 
                     case 3:
                         imagePathThree = croppedPath;
                         prefsEditor.putString("string_imageThree", imagePathThree);
                         prefsEditor.commit();
-                        imageLoader.a((new StringBuilder("file://")).append(croppedPath).toString(), imageViewThree, createImageLoadListener());
+                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewThree, createImageLoadListener());
                         return;
 
                     case 4:
                         imagePathFour = croppedPath;
                         prefsEditor.putString("string_imageFour", imagePathFour);
                         prefsEditor.commit();
-                        imageLoader.a((new StringBuilder("file://")).append(croppedPath).toString(), imageViewFour, createImageLoadListener());
+                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewFour, createImageLoadListener());
                         return;
 
                     default:
@@ -606,8 +606,8 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         setContentView(R.layout.act_starterpack);
         StorageUtils.createAppDirectories(this);
         datasafe = new StarterPackDbHelper(this);
-        ImageLoaderHelper.initImageLoader(this, imageLoaderConfig, displayOptions);
-        imageLoader = g_2.a();
+        ImageLoaderConfig.initImageLoader(this, imageLoaderConfig, displayOptions);
+        imageLoader = ImageLoader.getInstance();
         prefs = getPreferences(0);
         prefsEditor = getPreferences(0).edit();
         toast = new Toast(this);
@@ -674,7 +674,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.o implements View.On
         }
         catch (Exception exception)
         {
-            ExceptionLogger.logException(exception);
+            ErrorLogger.logException(exception);
         }
         return;
         

@@ -20,7 +20,7 @@ class DeleteCancelClickListener implements View.OnClickListener{
 		}else
 		{
 			fragment.lastClickTime = SystemClock.elapsedRealtime();
-			fragment.a();
+			fragment.dismiss();
 		}
 	}
 }

@@ -21,7 +21,7 @@ class DeleteConfirmClickListener implements View.OnClickListener{
     		// Uses the same 1000 ms debounce as the cancel button. The host gets the index and
     		// file name taken from the dialog arguments.
     		fragment.listener.onDeleteConfirmed(fragment.imageIndex, fragment.fileName);
-    		fragment.a();
+    		fragment.dismiss();
     	}
 	}
 }

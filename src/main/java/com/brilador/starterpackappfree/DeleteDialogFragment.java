@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.t;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Confirmation dialog for deleting one saved pack. The host activity receives the choice through
  * OnDeleteConfirmedListener.
  */
-public class DeleteDialogFragment extends k{
+public class DeleteDialogFragment extends DialogFragment{
 	OnDeleteConfirmedListener listener;
 	int imageIndex;
 	String fileName;
@@ -43,20 +43,20 @@ public class DeleteDialogFragment extends k{
 		Bundle args = new Bundle();
 		args.putInt("int_indexImage", imageIndex);
 		args.putString("string_filename", fileName);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_delete, container, false);
 		TextView deleteText = (TextView) view.findViewById(R.id.textview_delete_dialogdelete);
 		TextView titleText = (TextView) view.findViewById(R.id.textview_title_dialogdelete);
 		TextView titleDynamicText = (TextView) view.findViewById(R.id.textview_titletext_dialogdelete);
 		Button noButton = (Button) view.findViewById(R.id.button_no_dialogdelete);
 		Button yesButton = (Button) view.findViewById(R.id.button_yes_dialogdelete);
-		Typeface tvTypeface = Typeface.createFromAsset(j().getAssets(), "font_roboto_regular.ttf");
-		Typeface boldTvTypeface = Typeface.createFromAsset(j().getAssets(), "font_roboto_bold.ttf");
+		Typeface tvTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font_roboto_regular.ttf");
+		Typeface boldTvTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font_roboto_bold.ttf");
 		deleteText.setTypeface(tvTypeface);	
 		titleText.setTypeface(tvTypeface);
 		titleDynamicText.setTypeface(boldTvTypeface);
@@ -65,7 +65,7 @@ public class DeleteDialogFragment extends k{
 		
 		// Reads the caption from column 2, the same column StarterPackSaver compares. A null or
 		// empty caption shows "Empty Title". The helper is closed right after this single read.
-		StarterPackDbHelper setter = new StarterPackDbHelper(j());
+		StarterPackDbHelper setter = new StarterPackDbHelper(getActivity());
 		String prevCaption = setter.getColumnValue("datasafe", fileName, 2);
 		if(prevCaption == null || prevCaption.equals(""))
 		{
@@ -84,8 +84,8 @@ public class DeleteDialogFragment extends k{
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		
 		try
 		{
@@ -99,52 +99,52 @@ public class DeleteDialogFragment extends k{
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		//Requests the no-title style (1) with a custom theme
-		super.a(savedInstanceState);
-		a(1, R.style.dialog_delete);
-		imageIndex = i().getInt("int_indexImage");
-		fileName = i().getString("string_filename");
+		super.onCreate(savedInstanceState);
+		setStyle(1, R.style.dialog_delete);
+		imageIndex = getArguments().getInt("int_indexImage");
+		fileName = getArguments().getString("string_filename");
 	}
 	
 	@Override
-	public void a(t manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
         // A second call while the dialog is already shown does nothing.
         if (!shown) {
-            super.a(manager, tag);
+            super.show(manager, tag);
             shown = true;
         }
     }
 	
 	@Override
-    public Dialog c(Bundle savedInstanceState) {
-        return super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
     }
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		// Stretches the window to fill the screen in both directions, but only when a dialog
 		// exists.
-		if(b() != null)
+		if(getDialog() != null)
 		{
-			b().getWindow().setGravity(Gravity.CENTER);
-			b().getWindow().setLayout(LayoutParams.MATCH_PARENT,
+			getDialog().getWindow().setGravity(Gravity.CENTER);
+			getDialog().getWindow().setLayout(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
 		}
 	}
 	
 	@Override
-	public void g() {
-		if (b() != null && q()){
-            b().setDismissMessage(null);
+	public void onDestroyView() {
+		if (getDialog() != null && getRetainInstance()){
+            getDialog().setDismissMessage(null);
         }
-		super.g();
+		super.onDestroyView();
 	}
 	
 	@Override

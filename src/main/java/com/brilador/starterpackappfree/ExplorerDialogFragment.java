@@ -7,12 +7,12 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Grid of saved packs, loaded page by page by LoadFilesTask. A tap selects a pack, and a long
  * press asks to delete it.
  */
-public class ExplorerDialogFragment extends k{
+public class ExplorerDialogFragment extends DialogFragment{
 	OnItemSelectedListener listener;
 	long lastClickTime = 0;
 	private boolean shown = false;
@@ -57,7 +57,7 @@ public class ExplorerDialogFragment extends k{
     private DeleteDialogFragment deleteDialog;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 		// Reset so every new view starts from the first page. onPreExecute shows the loading
 		// dialog only while this is 0.
@@ -67,9 +67,9 @@ public class ExplorerDialogFragment extends k{
 		gridView = (GridView) view.findViewById(R.id.gridview_dialogexplorer);
 		footer = (LinearLayout) view.findViewById(R.id.linlay_footer_dialogexplorer);
 		ProgressBar footerBar = (ProgressBar) view.findViewById(R.id.progressbar_footer_dialogexplorer);
-		Typeface tvTypeface = Typeface.createFromAsset(j().getAssets(), "font_roboto_regular.ttf");
+		Typeface tvTypeface = Typeface.createFromAsset(getActivity().getAssets(), "font_roboto_regular.ttf");
 		titleText.setTypeface(tvTypeface);
-		footerBar.setIndeterminateDrawable(a_2.a(j(), R.anim.loading_small));
+		footerBar.setIndeterminateDrawable(ContextCompat.getDrawable(getActivity(), R.anim.loading_small));
 		
 		fileNames = new ArrayList();
 		filePaths = new ArrayList();
@@ -79,7 +79,7 @@ public class ExplorerDialogFragment extends k{
 		newFilePaths = new ArrayList();
 		newFileDates = new ArrayList();
 	
-		adapter = new ExplorerItemAdapter(j(), R.layout.dialog_explorer_items,
+		adapter = new ExplorerItemAdapter(getActivity(), R.layout.dialog_explorer_items,
 	            R.id.textview_filename_dialogexploreritems, fileNames, filePaths, fileDates);
 		// Stays hidden until the scroll listener requests a later page.
 		footer.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class ExplorerDialogFragment extends k{
 	 */
 	public void deleteFile(int pos, String path)
 	{
-		File imageFile = new File(j().getExternalFilesDir(null).toString() + 
+		File imageFile = new File(getActivity().getExternalFilesDir(null).toString() + 
 				File.separator + "starterpacks" + File.separator + path);
 		//Delete the physical file
 		if(imageFile != null && imageFile.exists())
@@ -125,7 +125,7 @@ public class ExplorerDialogFragment extends k{
 			imageFile.delete();
 		}
 		//Delete the related entry in the database
-		StarterPackDbHelper dbHelper = new StarterPackDbHelper(j());
+		StarterPackDbHelper dbHelper = new StarterPackDbHelper(getActivity());
 		if(dbHelper.entryExists("datasafe", path))
     	{
     		dbHelper.deleteEntry("datasafe", path);
@@ -148,35 +148,35 @@ public class ExplorerDialogFragment extends k{
 	 * An earlier dialog under "tag_dialogDelete" is replaced only while this fragment still holds
 	 * a reference to it.
 	 */
-	void showDeleteDialog(int imageIndex, String fileName, o activity)
+	void showDeleteDialog(int imageIndex, String fileName, FragmentActivity activity)
     {
-    	af fragmentTransaction = activity.f().a();
-        Fragment oldFragment = activity.f().a("tag_dialogDelete");
+    	FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        Fragment oldFragment = activity.getSupportFragmentManager().findFragmentByTag("tag_dialogDelete");
         
         if(oldFragment != null)
         {
         	if(deleteDialog != null)
         	{
-        		deleteDialog.a();
-        		fragmentTransaction.a(oldFragment);
+        		deleteDialog.dismiss();
+        		fragmentTransaction.remove(oldFragment);
         		deleteDialog = null;
         	}
         }
     	
-    	fragmentTransaction.a((String) null);
+    	fragmentTransaction.addToBackStack((String) null);
     	deleteDialog = DeleteDialogFragment.newInstance(imageIndex, fileName);
-    	deleteDialog.a(activity.f(), "tag_dialogDelete");
+    	deleteDialog.show(activity.getSupportFragmentManager(), "tag_dialogDelete");
     }
 	
 	/**
 	 * Looks the dialog up by tag, so it also finds a loading dialog this fragment no longer
 	 * references. With none present, nothing happens.
 	 */
-	void hideLoadingDialog(o activity)
+	void hideLoadingDialog(FragmentActivity activity)
     {
-        Fragment oldFragment = activity.f().a("tag_dialogLoading");
+        Fragment oldFragment = activity.getSupportFragmentManager().findFragmentByTag("tag_dialogLoading");
         if (oldFragment != null){
-            ((k) oldFragment).a();
+            ((DialogFragment) oldFragment).dismiss();
         }
     }
 	
@@ -184,28 +184,28 @@ public class ExplorerDialogFragment extends k{
 	 * Uses the same replacement rule as showDeleteDialog, under "tag_dialogLoading". type is the
 	 * dialog text, for example "LOADING".
 	 */
-	void showLoadingDialog(String type, o activity)
+	void showLoadingDialog(String type, FragmentActivity activity)
     {
-        af fragmentTransaction = activity.f().a();
-        Fragment oldFragment = activity.f().a("tag_dialogLoading");
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        Fragment oldFragment = activity.getSupportFragmentManager().findFragmentByTag("tag_dialogLoading");
 
         if (oldFragment != null){
         	if(loadingDialog != null)
             {
-        		loadingDialog.a();
-        		fragmentTransaction.a(oldFragment);
+        		loadingDialog.dismiss();
+        		fragmentTransaction.remove(oldFragment);
             	loadingDialog = null;
             }
         }
 
-        fragmentTransaction.a((String) null);
+        fragmentTransaction.addToBackStack((String) null);
         loadingDialog = LoadingDialogFragment.newInstance(type);
-        loadingDialog.a(activity.f(), "tag_dialogLoading");
+        loadingDialog.show(activity.getSupportFragmentManager(), "tag_dialogLoading");
     }
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		
 		try
 		{
@@ -218,49 +218,49 @@ public class ExplorerDialogFragment extends k{
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		//Requests the no-title style (1) with a custom theme
-		super.a(savedInstanceState);
-		a(1, R.style.dialog_explorer);
+		super.onCreate(savedInstanceState);
+		setStyle(1, R.style.dialog_explorer);
 	}
 	
 	@Override
-	public void a(t manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
         // A second call while the dialog is shown does nothing. onDismiss clears the flag.
         if (!shown) {
-            super.a(manager, tag);
+            super.show(manager, tag);
             shown = true;
         }
     }
 	
 	@Override
-    public Dialog c(Bundle savedInstanceState) {
-        return super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
     }
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		// Stretches the window to fill the screen, centered, but only when a dialog exists.
-		if(b() != null)
+		if(getDialog() != null)
 		{
-			b().getWindow().setGravity(Gravity.CENTER);
-			b().getWindow().setLayout(LayoutParams.MATCH_PARENT,
+			getDialog().getWindow().setGravity(Gravity.CENTER);
+			getDialog().getWindow().setLayout(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
 		}
 	}
 	
 	@Override
-	public void g() {
-		if (b() != null && q()){
-            b().setDismissMessage(null);
+	public void onDestroyView() {
+		if (getDialog() != null && getRetainInstance()){
+            getDialog().setDismissMessage(null);
         }
-		super.g();
+		super.onDestroyView();
 	}
 	
 	@Override

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -22,21 +21,21 @@ import java.util.ArrayList;
 @SuppressLint("InflateParams")
 class ExplorerItemAdapter extends ArrayAdapter<String> {	
 	private LayoutInflater inflater;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	/**
 	 * Built once per adapter and shared by every row. RGB_565 uses 2 bytes per pixel instead of
 	 * the 4 of ARGB_8888, which halves thumbnail memory.
 	 */
-	private d_2 imageOptions = new f_2()
-										.b(true)
-										.c(true)
-										.a(Bitmap.Config.RGB_565)
-										.b(R.drawable.icon_image_erased)
-										.c(R.drawable.icon_image_error)
-										.a(R.drawable.icon_image_loading)
-										.d(true)
-										.a(com.a.a.b.a.e.EXACTLY)
-										.a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+										.cacheInMemory(true)
+										.cacheOnDisk(true)
+										.bitmapConfig(Bitmap.Config.RGB_565)
+										.showImageForEmptyUri(R.drawable.icon_image_erased)
+										.showImageOnFail(R.drawable.icon_image_error)
+										.showImageOnLoading(R.drawable.icon_image_loading)
+										.considerExifParams(true)
+										.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+										.build();
 	private Context context;
 	private int layoutId, textViewId;
 	private ArrayList fileNames, filePaths, fileDates;
@@ -53,7 +52,7 @@ class ExplorerItemAdapter extends ArrayAdapter<String> {
 		this.filePaths = filePaths;
 		this.fileDates = fileDates;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -88,7 +87,7 @@ class ExplorerItemAdapter extends ArrayAdapter<String> {
 			// check.
 			if(fileName.startsWith("starterpack_"))
 			{
-				imageLoader.a(
+				imageLoader.displayImage(
 						(String) filePaths.get(position), finalHolder.thumbnail, imageOptions);
 				holder.fileNameView.setText((CharSequence) fileNames.get(position));
 				holder.dateView.setText((CharSequence) fileDates.get(position));

@@ -22,7 +22,7 @@ class ExplorerItemClickListener implements AdapterView.OnItemClickListener{
             dialog.lastClickTime = SystemClock.elapsedRealtime();
             // getItem returns the bare file name because the adapter's base list is fileNames.
             dialog.listener.onItemSelected((String) dialog.adapter.getItem(position).toString());
-            dialog.a();
+            dialog.dismiss();
         }
     }	
 }

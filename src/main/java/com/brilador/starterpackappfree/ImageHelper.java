@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.MediaScannerConnection;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -171,7 +173,7 @@ public class ImageHelper {
                 StorageUtils.closeQuietly(bitmapOutStream);
             }
         } else {
-            Toast.makeText(context, "No Space on SD-Card/External Storage! Please make some", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "No Space on SD-Card/External Storage! Please make some", Toast.LENGTH_LONG).show());
         }
 
         //Tell the media scanner about the new file so that it is immediately available to the user.

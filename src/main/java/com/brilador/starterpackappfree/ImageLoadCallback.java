@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 //Our callback-class which resets an image slot when its image fails to load
-class ImageLoadCallback implements com.a.a.b.f.a
+class ImageLoadCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     
     final ACT_STARTERPACK outerActivity;
@@ -18,17 +18,17 @@ class ImageLoadCallback implements com.a.a.b.f.a
     }
     
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
     
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
     }
     
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b reason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
         ((ImageView)view).setImageDrawable(ContextCompat.getDrawable(outerActivity, R.drawable.icon_add));
         int id = view.getId();
@@ -51,7 +51,7 @@ class ImageLoadCallback implements com.a.a.b.f.a
     }
     
     @Override
-    public void b(String imageUri, View view)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 }

@@ -3,22 +3,22 @@ package com.brilador.starterpackappfree;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageLoaderConfig {
     /**
      * Builds display options and a configuration from them, then hands the configuration to
-     * g_2.a().a().
+     * ImageLoader.getInstance().init().
      */
-    public static void initImageLoader(Context context, com.a.a.b.h configuration, d_2 options)
+    public static void initImageLoader(Context context, ImageLoaderConfiguration configuration, DisplayImageOptions options)
     {
-        d_2 options1 = new f_2().b(false).c(false).a(true).a(Bitmap.Config.RGB_565).b(R.drawable.icon_add)
-                .c(R.drawable.icon_add).a(R.drawable.icon_add).d(true).a(com.a.a.b.a.e.EXACTLY).a();
+        DisplayImageOptions options1 = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.drawable.icon_add)
+                .showImageOnFail(R.drawable.icon_add).showImageOnLoading(R.drawable.icon_add).considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
-        com.a.a.b.h config = new com.a.a.b.j(context).a(5).a(options1).a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(5).defaultDisplayImageOptions(options1).build();
 
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 }

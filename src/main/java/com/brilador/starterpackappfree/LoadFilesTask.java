@@ -32,7 +32,7 @@ class LoadFilesTask extends AsyncTask<Void, Void, String>{
             owner.newFilePaths.clear();
             owner.newFileDates.clear();
             
-            String path = owner.j().getExternalFilesDir(null).toString() + 
+            String path = owner.getActivity().getExternalFilesDir(null).toString() + 
     				File.separator + "starterpacks" + File.separator;
             File listView = new File(path);
             // listFiles returns null when the folder is missing. The resulting exception is logged
@@ -126,9 +126,9 @@ class LoadFilesTask extends AsyncTask<Void, Void, String>{
         owner.isLoading = false;
         owner.loadTask = null;
         // Later pages show no loading dialog, and then the lookup by tag finds nothing.
-        owner.hideLoadingDialog(owner.j());
+        owner.hideLoadingDialog(owner.getActivity());
         // Pairs with toggleOrientation in onPreExecute.
-        OrientationHelper.setSensorOrientation(owner.j());
+        OrientationHelper.setSensorOrientation(owner.getActivity());
     }
 
 	@Override
@@ -144,14 +144,14 @@ class LoadFilesTask extends AsyncTask<Void, Void, String>{
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        OrientationHelper.toggleOrientation(owner.j());
+        OrientationHelper.toggleOrientation(owner.getActivity());
         owner.isLoading = true;
         // Reset so that only a page that finds remaining files sets it again.
         owner.hasMore = false;
         // Only the first page shows the loading dialog. Later pages use the footer.
         if(owner.loadedCount == 0)
         {
-            owner.showLoadingDialog("LOADING", owner.j());
+            owner.showLoadingDialog("LOADING", owner.getActivity());
         }
     }
 }

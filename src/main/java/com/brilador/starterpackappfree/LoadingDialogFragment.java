@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
@@ -49,7 +49,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
         Typeface roboto_regular = Typeface.createFromAsset(getActivity().getAssets(), "font_roboto_regular.ttf");
 
-        progressBar.setIndeterminateDrawable(a_2.a(getActivity(),R.anim.loading_large));
+        progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(getActivity(),R.anim.loading_large));
         textView.setTypeface(roboto_regular);
         // text is already set here because onCreate runs before onCreateView.
         textView.setText(text);

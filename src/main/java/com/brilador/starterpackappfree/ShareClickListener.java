@@ -28,7 +28,7 @@ class ShareClickListener
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "Create easily your own Starter Packs and share them with the world on social media sites like Facebook, GooglePlus, Instagram and many more with the Android App \"StarterPackApp\"! Here's the link to the wonderful app:\n\nhttps://play.google.com/store/apps/details?id=com.example.starterpackappfree\n\nCheck it out!");
-                infoFragment.a(Intent.createChooser(intent, "Share StarterPackApp via:"));
+                infoFragment.startActivity(Intent.createChooser(intent, "Share StarterPackApp via:"));
             }
             catch (Exception exception) { }
         }
