@@ -61,6 +61,9 @@ public abstract class AppHost {
 
     @After
     public void tearDownHost() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         ImageLoader.getInstance().destroy();
     }
 
