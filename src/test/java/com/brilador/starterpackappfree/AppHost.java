@@ -71,22 +71,21 @@ public abstract class AppHost {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks, blocks, blocks);
     }
 
-    ACT_STARTERPACK launch() {
-        return launch(new Intent(Intent.ACTION_MAIN));
+    void launch() {
+        launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    ACT_STARTERPACK launch(Intent intent) {
+    void launch(Intent intent) {
         controller = Robolectric.buildActivity(ACT_STARTERPACK.class, intent).setup();
         activity = controller.get();
         idle();
-        return activity;
     }
 
     /** A second run of the app after the first one closed. */
-    ACT_STARTERPACK relaunch() {
+    void relaunch() {
         controller.pause().stop().destroy();
         ImageLoader.getInstance().destroy();
-        return launch();
+        launch();
     }
 
     static void idle() {

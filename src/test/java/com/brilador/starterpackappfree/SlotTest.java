@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class SlotTest extends AppHost {
         assertEquals(cropped, activity.getPreferences(0).getString("string_imageOne", null));
         ImageView slot = activity.findViewById(R.id.imageview_image_one_actstarterpack);
         waitFor(() -> !showsAddIcon(slot));
-        assertEquals(0xFFFF0000, ((android.graphics.drawable.BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(10, 10));
+        assertEquals(0xFFFF0000, ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(10, 10));
     }
 
     @Test
