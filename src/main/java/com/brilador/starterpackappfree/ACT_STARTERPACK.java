@@ -139,7 +139,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
     
     private void restoreState()
     {
-        selectedView = prefs.getInt("int_idView", 0);
+        selectedView = prefs.getInt("int_idView", 1);
         fileName = prefs.getString("string_filename", null);
         caption = prefs.getString("string_caption", null);
         imagePathOne = prefs.getString("string_imageOne", null);

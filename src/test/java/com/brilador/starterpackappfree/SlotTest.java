@@ -103,9 +103,11 @@ public class SlotTest extends AppHost {
         File shared = png("shared.png", 80, 60, 0xFF888888);
         launch(new Intent(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + shared.getPath())));
-        Intent request = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CropImage.class.getName(), request.getComponent().getClassName());
-        assertEquals(shared.getPath(), request.getStringExtra("image-path"));
         assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        String cropped = crop(shared.getPath());
+        assertEquals(cropped, activity.imagePathOne);
+        ImageView slot = activity.findViewById(R.id.imageview_image_one_actstarterpack);
+        waitFor(() -> !showsAddIcon(slot));
+        assertEquals(0xFF888888, ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(10, 10));
     }
 }
