@@ -43,6 +43,13 @@ public class SlotTest extends AppHost {
         return crop.getResultIntent().getStringExtra("image-path");
     }
 
+    /** Waits until the slot shows its image, then gives that image's colour. */
+    int slotColour(int slot) {
+        ImageView view = activity.findViewById(slot);
+        waitFor(() -> !showsAddIcon(view));
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(10, 10);
+    }
+
     @Test
     public void galleryImageIsCroppedSquareIntoTheSlot() throws Exception {
         media.add(png("wide.png", 300, 200, 0xFFFF0000).getPath());
@@ -59,9 +66,7 @@ public class SlotTest extends AppHost {
         assertEquals(200, square.getHeight());
         assertEquals(cropped, activity.imagePathOne);
         assertEquals(cropped, activity.getPreferences(0).getString("string_imageOne", null));
-        ImageView slot = activity.findViewById(R.id.imageview_image_one_actstarterpack);
-        waitFor(() -> !showsAddIcon(slot));
-        assertEquals(0xFFFF0000, ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(10, 10));
+        assertEquals(0xFFFF0000, slotColour(R.id.imageview_image_one_actstarterpack));
     }
 
     @Test
@@ -106,8 +111,6 @@ public class SlotTest extends AppHost {
         assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         String cropped = crop(shared.getPath());
         assertEquals(cropped, activity.imagePathOne);
-        ImageView slot = activity.findViewById(R.id.imageview_image_one_actstarterpack);
-        waitFor(() -> !showsAddIcon(slot));
-        assertEquals(0xFF888888, ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(10, 10));
+        assertEquals(0xFF888888, slotColour(R.id.imageview_image_one_actstarterpack));
     }
 }
