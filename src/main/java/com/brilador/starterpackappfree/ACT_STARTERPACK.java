@@ -413,8 +413,14 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
                         if (cursor != null)
                         {
                             cursor.moveToFirst();
-                            String imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                            cursor.close();
+                            String imagePath;
+                            try
+                            {
+                                imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                            } finally
+                            {
+                                cursor.close();
+                            }
                             startCrop(imagePath);
                             return;
                         } else

@@ -177,7 +177,7 @@ public class ImageHelper {
         }
 
         //Tell the media scanner about the new file so that it is immediately available to the user.
-        MediaScannerConnection.scanFile(context, new String[]{starterpacks.toString()}, null, new EmptyScanListener());
+        MediaScannerConnection.scanFile(context, new String[]{bitmap.toString()}, null, new EmptyScanListener());
 
     }
 
