@@ -1,11 +1,9 @@
 package com.brilador.starterpackappfree;
 
-import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +17,6 @@ import android.widget.Button;
 public class GalleryDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private long lastClickTime = 0;
-
-    private boolean shown = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,26 +60,11 @@ public class GalleryDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void show(FragmentManager manager, String tag) {
-        if (shown) {
-            return;
-        }
-        super.show(manager, tag);
-        shown = true;
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         if (getDialog() != null) {
             getDialog().getWindow().setGravity(Gravity.CENTER);
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialogInterface) {
-        shown = false;
-        super.onDismiss(dialogInterface);
     }
 }

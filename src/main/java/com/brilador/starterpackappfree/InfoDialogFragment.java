@@ -1,10 +1,8 @@
 package com.brilador.starterpackappfree;
 
-import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +20,6 @@ public class InfoDialogFragment extends DialogFragment {
      * Read and set by ShareClickListener, which ignores a tap within 1000 ms of the last accepted one.
      */
     long lastClickTime = 0;
-
-    private boolean shown = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,26 +48,11 @@ public class InfoDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void show(FragmentManager manager, String tag) {
-        if (shown) {
-            return;
-        }
-        super.show(manager, tag);
-        shown = true;
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         if (getDialog() != null) {
             getDialog().getWindow().setGravity(Gravity.CENTER);
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialogInterface) {
-        shown = false;
-        super.onDismiss(dialogInterface);
     }
 }
