@@ -169,6 +169,7 @@ public class ImageHelper {
                 bitmapOutStream.flush();
             } catch (Exception e) {
                 ErrorLogger.logException(e);
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Could not save the StarterPack! Please try again", Toast.LENGTH_LONG).show());
             } finally {
                 StorageUtils.closeQuietly(bitmapOutStream);
             }
