@@ -83,8 +83,7 @@ public abstract class AppHost {
 
     /** A second run of the app after the first one closed. */
     void relaunch() {
-        controller.pause().stop().destroy();
-        ImageLoader.getInstance().destroy();
+        tearDownHost();
         launch();
     }
 
