@@ -71,8 +71,9 @@ public class ImageHelper {
     /**
      * Paths must be non-null. An empty path leaves that grid cell white. An existing file named
      * fileName under starterpacks is replaced.
+     * Returns false, after telling the user why, when no image was written.
      */
-    public static void createStarterPackImage(
+    public static boolean createStarterPackImage(
             String fileName,
             String caption,
             String imagePathOne,
@@ -170,15 +171,18 @@ public class ImageHelper {
             } catch (Exception e) {
                 ErrorLogger.logException(e);
                 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Could not save the StarterPack! Please try again", Toast.LENGTH_LONG).show());
+                return false;
             } finally {
                 StorageUtils.closeQuietly(bitmapOutStream);
             }
         } else {
             new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "No Space on SD-Card/External Storage! Please make some", Toast.LENGTH_LONG).show());
+            return false;
         }
 
         //Tell the media scanner about the new file so that it is immediately available to the user.
         MediaScannerConnection.scanFile(context, new String[]{bitmap.toString()}, null, new EmptyScanListener());
+        return true;
 
     }
 

@@ -16,11 +16,15 @@ class SaveFinishedTask implements Runnable {
     /**
      * Releases any orientation lock back to the sensor, closes the loading dialog and shows the
      * Saved toast.
+     * Without a written image it shows no Saved toast; ImageHelper has told the user why.
      */
     @Override
     public void run() {
         OrientationHelper.setSensorOrientation(this.saveTask.activity);
         this.saveTask.activity.dismissLoadingDialog();
+        if (!this.saveTask.saved) {
+            return;
+        }
         ToastHelper.showToast(Toast.LENGTH_SHORT, "Saved", this.saveTask.activity, ACT_STARTERPACK.toast);
     }
 }

@@ -12,6 +12,9 @@ class SaveStarterPackTask implements Runnable {
 
     private final Handler handler;
 
+    /** Whether the image was written; SaveFinishedTask shows "Saved" only then. */
+    boolean saved;
+
     SaveStarterPackTask(ACT_STARTERPACK activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
@@ -32,7 +35,10 @@ class SaveStarterPackTask implements Runnable {
         //Insert to DataBase
         activity.datasafe.insertEntry("datasafe", activity.fileName, activity.captionEdit.getText().toString().trim(), activity.imagePathOne, activity.imagePathTwo, activity.imagePathThree, activity.imagePathFour, activity.imagePathFive, activity.imagePathSix);
         //Create the image and add a watermark and a text caption
-        ImageHelper.createStarterPackImage(activity.fileName, activity.captionEdit.getText().toString().trim(), activity.imagePathOne, activity.imagePathTwo, activity.imagePathThree, activity.imagePathFour, activity);
+        saved = ImageHelper.createStarterPackImage(activity.fileName, activity.captionEdit.getText().toString().trim(), activity.imagePathOne, activity.imagePathTwo, activity.imagePathThree, activity.imagePathFour, activity);
+        if (!saved) { //No image, so no entry for it either
+            activity.datasafe.deleteEntry("datasafe", activity.fileName);
+        }
         // State is saved before the UI update is posted.
         activity.saveState();
         //Update UI stuff

@@ -8,6 +8,7 @@ import java.io.File;
 
 /**
  * Posted after a new save. Unlike ShareAfterSaveRunnable, it also shows the "Saved" toast.
+ * When no image was written it only closes the dialog, as ImageHelper has told the user why.
  */
 class SavedShareRunnable implements Runnable{
 	final StarterPackSaver saver;
@@ -25,6 +26,10 @@ class SavedShareRunnable implements Runnable{
 		OrientationHelper.setSensorOrientation(saver.activity);
 		// This closes the dialog opened by ShowSavingRunnable before the save started.
 		saver.activity.dismissLoadingDialog();
+		if(!saver.saved)
+		{
+			return;
+		}
 		ToastHelper.showToast(Toast.LENGTH_SHORT, "Saved", saver.activity, ACT_STARTERPACK.toast);
 		
 		

@@ -9,6 +9,8 @@ import android.os.Handler;
 class StarterPackSaver implements Runnable{
 	private final Handler handler;
 	final ACT_STARTERPACK activity;
+	/** Whether the image was written; SavedShareRunnable shares only then. */
+	boolean saved;
 	/**
 	 * The handler should deliver to the UI thread, because the runnables posted to it dismiss
 	 * dialogs and start activities.
@@ -62,8 +64,12 @@ class StarterPackSaver implements Runnable{
 					activity.imagePathOne, activity.imagePathTwo, activity.imagePathThree, activity.imagePathFour, activity.imagePathFive, activity.imagePathSix);
 			
 			//Create the bitmap starterpack
-			ImageHelper.createStarterPackImage(activity.fileName, activity.captionEdit.getText().toString().trim(), 
+			saved = ImageHelper.createStarterPackImage(activity.fileName, activity.captionEdit.getText().toString().trim(), 
 					activity.imagePathOne, activity.imagePathTwo, activity.imagePathThree, activity.imagePathFour, activity);
+			if(!saved) //No image, so no entry for it either
+			{
+				activity.datasafe.deleteEntry("datasafe", activity.fileName);
+			}
 			
 			//Save the state
 			activity.saveState();

@@ -150,6 +150,9 @@ public abstract class AppHost {
 
     /** The media store of the phone: answers with the _data path (and date_added) of its rows. */
     public static class MediaStoreProvider extends ContentProvider {
+        /** The cursor of the last query. */
+        static Cursor answered;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -168,7 +171,7 @@ public abstract class AppHost {
                     cursor.addRow(row);
                 }
             }
-            return cursor;
+            return answered = cursor;
         }
 
         @Override

@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,13 +27,17 @@ public class PackTest extends AppHost {
 
     /** Taps Save: the SAVING dialog shows, then "Saved"; returns the pack's file name. */
     String save() {
+        return save("Saved");
+    }
+
+    /** Taps Save: the SAVING dialog shows, then closes with this toast last. */
+    String save(String message) {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
         activity.findViewById(R.id.linlay_save_actstarterpack).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals("SAVING", ((TextView) dialog("tag_dialogLoading").getView().findViewById(R.id.textview_text_dialogstart)).getText().toString());
-        waitFor(() -> "Saved".equals(lastToast()));
-        assertNull(dialog("tag_dialogLoading"));
+        waitFor(() -> message.equals(lastToast()) && dialog("tag_dialogLoading") == null);
         return activity.fileName;
     }
 
@@ -62,6 +67,7 @@ public class PackTest extends AppHost {
         activity.imagePathOne = png("blue.png", 300, 300, 0xFF0000FF).getPath();
         activity.imagePathFour = png("green.png", 300, 300, 0xFF00FF00).getPath();
         String first = save();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(pack(first).getPath()));
         Bitmap image = BitmapFactory.decodeFile(pack(first).getPath());
         assertEquals(675, image.getWidth());
         int captionHeight = image.getHeight() - 700;
@@ -86,12 +92,23 @@ public class PackTest extends AppHost {
     }
 
     @Test
-    public void saveWithoutFreeSpaceWritesNoFile() {
+    public void saveThatWritesNoImageSaysWhyAndKeepsNoRow() throws Exception {
         launch();
         setFreeSpace(0);
-        String name = save();
-        assertTrue(ShadowToast.showedToast("No Space on SD-Card/External Storage! Please make some"));
+        String name = save("No Space on SD-Card/External Storage! Please make some");
         assertFalse(pack(name).exists());
+        assertFalse(activity.datasafe.entryExists("datasafe", name));
+
+        setFreeSpace(1 << 20);
+        assertTrue(new File(pack(name), "in the way").mkdirs());
+        assertEquals(name, save("Could not save the StarterPack! Please try again"));
+        assertFalse(activity.datasafe.entryExists("datasafe", name));
+
+        ShadowToast.reset();
+        tap(R.id.linlay_share_actstarterpack);
+        waitFor(() -> "Could not save the StarterPack! Please try again".equals(lastToast()) && dialog("tag_dialogLoading") == null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.datasafe.entryExists("datasafe", name));
     }
 
     @Test

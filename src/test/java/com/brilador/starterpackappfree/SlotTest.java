@@ -84,7 +84,7 @@ public class SlotTest extends AppHost {
     }
 
     @Test
-    public void pickThatIsNoImageOrCancelledStartsNoCrop() throws Exception {
+    public void pickThatIsNoImageMissingOrCancelledStartsNoCrop() throws Exception {
         File text = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "notes.png");
         try (FileWriter out = new FileWriter(text)) {
             out.write("not an image");
@@ -95,6 +95,13 @@ public class SlotTest extends AppHost {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/0")));
         assertEquals("This is not an Image", lastToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        pick = pickFor(R.id.imageview_image_two_actstarterpack, R.id.button_gallery_dialoggallery);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals("Could not get Image! Please use built-in Gallery", lastToast());
+        assertTrue(MediaStoreProvider.answered.isClosed());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         pick = pickFor(R.id.imageview_image_two_actstarterpack, R.id.button_gallery_dialoggallery);
