@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import eu.janmuller.android.simplecropimage.CropImage;
@@ -635,7 +636,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
         TextView textview3 = (TextView)findViewById(R.id.textview_save_actstarterpack);
         TextView textview4 = (TextView)findViewById(R.id.textview_share_actstarterpack);
         TextView textview5 = (TextView)findViewById(R.id.textview_ads_actstarterpack);
-        ((AdView)findViewById(R.id.adview_banner_actstarterpack)).a((new com.google.android.gms.ads.d_2()).a());
+        ((AdView)findViewById(R.id.adview_banner_actstarterpack)).loadAd(new AdRequest.Builder().build());
         textview.setTypeface(typeface);
         textview1.setTypeface(typeface);
         textview2.setTypeface(typeface);

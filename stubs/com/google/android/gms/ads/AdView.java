@@ -17,6 +17,6 @@ public class AdView extends View {
     /**
      * Takes the ad request that the main screen builds and does nothing with it.
      */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
