@@ -154,18 +154,18 @@ public class ImageHelper {
         File starterpacks = new File(context.getExternalFilesDir(null).toString()
                 + File.separator + "starterpacks"
                 + File.separator);
-        File bitmap = new File(starterpacks, fileName);
-        if (bitmap.exists()) {
+        File starterPackFile = new File(starterpacks, fileName);
+        if (starterPackFile.exists()) {
             // The old file is deleted before the space check. If there is not enough space, no
             // file remains under this name.
-            bitmap.delete(); //Delete the existing StarterPack with the same name
+            starterPackFile.delete(); //Delete the existing StarterPack with the same name
         }
         FileOutputStream bitmapOutStream = null;
         // Free space is compared with the bitmap's in-memory pixel size, not with the size of the
         // PNG.
         if (StorageUtils.hasEnoughSpace(bitmapAux)) { //If phone has enough space to save the StarterPack
             try {
-                bitmapOutStream = new FileOutputStream(bitmap);
+                bitmapOutStream = new FileOutputStream(starterPackFile);
                 bitmapAux.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutStream);
                 bitmapOutStream.flush();
             } catch (Exception e) {
@@ -181,7 +181,7 @@ public class ImageHelper {
         }
 
         //Tell the media scanner about the new file so that it is immediately available to the user.
-        MediaScannerConnection.scanFile(context, new String[]{bitmap.toString()}, null, new EmptyScanListener());
+        MediaScannerConnection.scanFile(context, new String[]{starterPackFile.toString()}, null, new EmptyScanListener());
         return true;
 
     }
