@@ -12,7 +12,10 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +25,8 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -31,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity implements View.OnClickListener, StartDialogListener, OnDeleteConfirmedListener, OnItemSelectedListener, DialogCallback
+public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickListener, StartDialogListener, OnDeleteConfirmedListener, OnItemSelectedListener, DialogCallback
 {
     static Toast toast = null;
     private ExplorerDialogFragment explorerDialog;
@@ -44,7 +49,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
     private ImageView imageViewThree;
     private ImageView imageViewFour;
     private ImageLoader imageLoader;
-    private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+    private ImageLoaderConfiguration imageLoaderConfig;
     private DisplayImageOptions displayOptions;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
@@ -85,15 +90,15 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
     {
         if (loadingDialog == null || !loadingDialog.isShown())
         {
-            android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogLoading");
             if (fragment != null && loadingDialog != null)
             {
                 loadingDialog.dismiss();
-                fragmenttransaction.remove(fragment);
+                fragmentTransaction.remove(fragment);
                 loadingDialog = null;
             }
-            fragmenttransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack((String) null);
             loadingDialog = LoadingDialogFragment.newInstance(message);
             loadingDialog.show(getSupportFragmentManager(), "tag_dialogLoading");
         }
@@ -231,15 +236,15 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
     
     private void showStartDialog()
     {
-        android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogStart");
         if (fragment != null && startDialog != null)
         {
             startDialog.dismiss();
-            fragmenttransaction.remove(fragment);
+            fragmentTransaction.remove(fragment);
             startDialog = null;
         }
-        fragmenttransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack((String) null);
         startDialog = new StartDialogFragment();
         startDialog.show(getSupportFragmentManager(), "tag_dialogStart");
     }
@@ -248,15 +253,15 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
     {
         if (explorerDialog == null || !explorerDialog.isDialogShown())
         {
-            android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogExplorer");
             if (fragment != null && explorerDialog != null)
             {
                 explorerDialog.dismiss();
-                fragmenttransaction.remove(fragment);
+                fragmentTransaction.remove(fragment);
                 explorerDialog = null;
             }
-            fragmenttransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack((String) null);
             explorerDialog = new ExplorerDialogFragment();
             explorerDialog.show(getSupportFragmentManager(), "tag_dialogExplorer");
         }
@@ -264,30 +269,30 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
     
     private void showInfoDialog()
     {
-        android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogInfo");
         if (fragment != null && infoDialog != null)
         {
             infoDialog.dismiss();
-            fragmenttransaction.remove(fragment);
+            fragmentTransaction.remove(fragment);
             infoDialog = null;
         }
-        fragmenttransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack((String) null);
         infoDialog = new InfoDialogFragment();
         infoDialog.show(getSupportFragmentManager(), "tag_dialogInfo");
     }
     
     private void showGalleryDialog()
     {
-        android.support.v4.app.FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogGallery");
         if (fragment != null && galleryDialog != null)
         {
             galleryDialog.dismiss();
-            fragmenttransaction.remove(fragment);
+            fragmentTransaction.remove(fragment);
             galleryDialog = null;
         }
-        fragmenttransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack((String) null);
         galleryDialog = new GalleryDialogFragment();
         galleryDialog.show(getSupportFragmentManager(), "tag_dialogGallery");
     }
@@ -297,7 +302,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_dialogLoading");
         if (fragment != null)
         {
-            ((android.support.v4.app.DialogFragment)fragment).dismiss();
+            ((DialogFragment)fragment).dismiss();
         }
         try
         {
@@ -366,7 +371,7 @@ public class ACT_STARTERPACK extends android.support.v4.app.FragmentActivity imp
         }
     }
     
-    public com.nostra13.universalimageloader.core.listener.ImageLoadingListener createImageLoadListener()
+    public ImageLoadingListener createImageLoadListener()
     {
         return new ImageLoadCallback(this);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ class ExplorerItemAdapter extends ArrayAdapter<String> {
 										.showImageOnFail(R.drawable.icon_image_error)
 										.showImageOnLoading(R.drawable.icon_image_loading)
 										.considerExifParams(true)
-										.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+										.imageScaleType(ImageScaleType.EXACTLY)
 										.build();
 	private Context context;
 	private int layoutId, textViewId;

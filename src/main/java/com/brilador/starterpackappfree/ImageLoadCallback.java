@@ -5,8 +5,11 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 //Our callback-class which resets an image slot when its image fails to load
-class ImageLoadCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+class ImageLoadCallback implements ImageLoadingListener
 {
     
     final ACT_STARTERPACK outerActivity;
@@ -28,7 +31,7 @@ class ImageLoadCallback implements com.nostra13.universalimageloader.core.listen
     }
     
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
+    public void onLoadingFailed(String imageUri, View view, FailReason reason)
     {
         ((ImageView)view).setImageDrawable(ContextCompat.getDrawable(outerActivity, R.drawable.icon_add));
         int id = view.getId();
