@@ -75,7 +75,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
         } else
         {
             StorageUtils.createAppDirectories(this);
-            String cropTimestamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)).format(new Date()).toString();
+            String cropTimestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
             Intent intent = new Intent(this, CropImage.class);
             intent.putExtra("image-path", filePath);
             intent.putExtra("", (new StringBuilder(String.valueOf(cropTimestamp))).append("_").append(String.valueOf(selectedView)).append(".png").toString());
@@ -98,7 +98,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
                 fragmentTransaction.remove(fragment);
                 loadingDialog = null;
             }
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             loadingDialog = LoadingDialogFragment.newInstance(message);
             loadingDialog.show(getSupportFragmentManager(), "tag_dialogLoading");
         }
@@ -106,7 +106,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
     
     final void generateFileName()
     {
-        timestamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)).format(new Date()).toString();
+        timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         fileName = (new StringBuilder("starterpack_")).append(timestamp).append(".png").toString();
         prefsEditor.putString("string_filename", fileName);
         prefsEditor.commit();
@@ -163,7 +163,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
         }
         if (imagePathOne != null && !imagePathOne.equals(""))
         {
-            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathOne).toString(), imageViewOne, createImageLoadListener());
+            imageLoader.displayImage("file://" + imagePathOne, imageViewOne, createImageLoadListener());
         } else
         {
             imageViewOne.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_add));
@@ -171,7 +171,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
         }
         if (imagePathTwo != null && !imagePathTwo.equals(""))
         {
-            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathTwo).toString(), imageViewTwo, createImageLoadListener());
+            imageLoader.displayImage("file://" + imagePathTwo, imageViewTwo, createImageLoadListener());
         } else
         {
             imageViewTwo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_add));
@@ -179,7 +179,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
         }
         if (imagePathThree != null && !imagePathThree.equals(""))
         {
-            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathThree).toString(), imageViewThree, createImageLoadListener());
+            imageLoader.displayImage("file://" + imagePathThree, imageViewThree, createImageLoadListener());
         } else
         {
             imageViewThree.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_add));
@@ -187,7 +187,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
         }
         if (imagePathFour != null && !imagePathFour.equals(""))
         {
-            imageLoader.displayImage((new StringBuilder("file://")).append(imagePathFour).toString(), imageViewFour, createImageLoadListener());
+            imageLoader.displayImage("file://" + imagePathFour, imageViewFour, createImageLoadListener());
             return;
         } else
         {
@@ -244,7 +244,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
             fragmentTransaction.remove(fragment);
             startDialog = null;
         }
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         startDialog = new StartDialogFragment();
         startDialog.show(getSupportFragmentManager(), "tag_dialogStart");
     }
@@ -261,7 +261,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
                 fragmentTransaction.remove(fragment);
                 explorerDialog = null;
             }
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             explorerDialog = new ExplorerDialogFragment();
             explorerDialog.show(getSupportFragmentManager(), "tag_dialogExplorer");
         }
@@ -277,7 +277,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
             fragmentTransaction.remove(fragment);
             infoDialog = null;
         }
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         infoDialog = new InfoDialogFragment();
         infoDialog.show(getSupportFragmentManager(), "tag_dialogInfo");
     }
@@ -292,7 +292,7 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
             fragmentTransaction.remove(fragment);
             galleryDialog = null;
         }
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         galleryDialog = new GalleryDialogFragment();
         galleryDialog.show(getSupportFragmentManager(), "tag_dialogGallery");
     }
@@ -510,28 +510,28 @@ public class ACT_STARTERPACK extends FragmentActivity implements View.OnClickLis
                         imagePathOne = croppedPath;
                         prefsEditor.putString("string_imageOne", imagePathOne);
                         prefsEditor.commit();
-                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewOne, createImageLoadListener());
+                        imageLoader.displayImage("file://" + croppedPath, imageViewOne, createImageLoadListener());
                         return;
 
                     case 2:
                         imagePathTwo = croppedPath;
                         prefsEditor.putString("string_imageTwo", imagePathTwo);
                         prefsEditor.commit();
-                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewTwo, createImageLoadListener());
+                        imageLoader.displayImage("file://" + croppedPath, imageViewTwo, createImageLoadListener());
                         return;
 
                     case 3:
                         imagePathThree = croppedPath;
                         prefsEditor.putString("string_imageThree", imagePathThree);
                         prefsEditor.commit();
-                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewThree, createImageLoadListener());
+                        imageLoader.displayImage("file://" + croppedPath, imageViewThree, createImageLoadListener());
                         return;
 
                     case 4:
                         imagePathFour = croppedPath;
                         prefsEditor.putString("string_imageFour", imagePathFour);
                         prefsEditor.commit();
-                        imageLoader.displayImage((new StringBuilder("file://")).append(croppedPath).toString(), imageViewFour, createImageLoadListener());
+                        imageLoader.displayImage("file://" + croppedPath, imageViewFour, createImageLoadListener());
                         return;
 
                     default:

@@ -163,7 +163,7 @@ public class ExplorerDialogFragment extends DialogFragment{
         	}
         }
     	
-    	fragmentTransaction.addToBackStack((String) null);
+    	fragmentTransaction.addToBackStack(null);
     	deleteDialog = DeleteDialogFragment.newInstance(imageIndex, fileName);
     	deleteDialog.show(activity.getSupportFragmentManager(), "tag_dialogDelete");
     }
@@ -198,7 +198,7 @@ public class ExplorerDialogFragment extends DialogFragment{
             }
         }
 
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         loadingDialog = LoadingDialogFragment.newInstance(type);
         loadingDialog.show(activity.getSupportFragmentManager(), "tag_dialogLoading");
     }

@@ -14,7 +14,7 @@ class ExplorerItemLongClickListener implements AdapterView.OnItemLongClickListen
     {  
         // pos is later handed to deleteFile to remove that index from all three lists. Returning
         // true consumes the press, so the item click does not also fire.
-        dialog.showDeleteDialog(pos, (String) dialog.adapter.getItem(pos).toString(), dialog.getActivity());
+        dialog.showDeleteDialog(pos, dialog.adapter.getItem(pos), dialog.getActivity());
         return true;
     }
 
