@@ -102,7 +102,7 @@ public class DeleteDialogFragment extends DialogFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		//Requests the no-title style (1) with a custom theme
 		super.onCreate(savedInstanceState);
-		setStyle(1, R.style.dialog_delete);
+		setStyle(STYLE_NO_TITLE, R.style.dialog_delete);
 		imageIndex = getArguments().getInt("int_indexImage");
 		fileName = getArguments().getString("string_filename");
 	}

@@ -221,7 +221,7 @@ public class ExplorerDialogFragment extends DialogFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		//Requests the no-title style (1) with a custom theme
 		super.onCreate(savedInstanceState);
-		setStyle(1, R.style.dialog_explorer);
+		setStyle(STYLE_NO_TITLE, R.style.dialog_explorer);
 	}
 	
 	@Override
